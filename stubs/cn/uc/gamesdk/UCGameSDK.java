@@ -18,7 +18,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 public class UCGameSDK {
-	private static final String TAG = "UCGameSDK";
+	private static final String TAG = "UC";
 	private static final int UNPAID = -500;
 	private static final UCGameSDK sdk = new UCGameSDK();
 

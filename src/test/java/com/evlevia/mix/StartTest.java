@@ -29,7 +29,7 @@ public class StartTest {
 		String sid = UCGameSDK.defaultSDK().getSid();
 		assertEquals(List.of("setLogoutNotifyListener",
 				"initSDK cpId=0 gameId=0 serverId=0 features=true,false orientation=PORTRAIT loginUI=USE_WIDGET",
-				"showFloatButton 100,50 true", "login " + sid), logs("UCGameSDK"));
+				"showFloatButton 100,50 true", "login " + sid), logs("UC"));
 
 		SDK.login(7, 8);
 		assertEquals(List.of("call 7 {\"sid\":\"" + sid + "\"}", "release 7"), logs("Cocos2dxLuaJavaBridge"));
