@@ -25,7 +25,6 @@ public class UCGameSDK {
 	private UCCallbackListener<String> logoutListener;
 	private UCOrientation orientation;
 	private UCLoginFaceType loginFaceType;
-	private GameParamInfo gameParamInfo;
 	private boolean floatButtonCreated;
 	private String sid;
 
@@ -62,7 +61,6 @@ public class UCGameSDK {
 	public void initSDK(Context context, UCLogLevel logLevel, boolean debug, GameParamInfo gameParamInfo,
 			UCCallbackListener<String> listener) throws UCCallbackListenerNullException {
 		check(listener);
-		this.gameParamInfo = gameParamInfo;
 		Log.i(TAG, "initSDK " + gameParamInfo + " orientation=" + orientation + " loginUI=" + loginFaceType);
 		listener.callback(0, "");
 	}
