@@ -59,6 +59,7 @@ public class CopyOfSDK {
 		m_nLoginOutHandle = nLoginOutHandle;
 		if (loginBackInfo != "") {
 			callBack(loginRhand, loginBackInfo);
+			loginRhand = 0;
 		} else {
 			ucLogin();
 		}
@@ -252,11 +253,14 @@ public class CopyOfSDK {
 									e.printStackTrace();
 								}
 								// The sid is cached before any callback so that a later login call
-								// can replay it. A handle of 0 means no Lua side is waiting yet,
-								// and the next login call picks up the cached value.
+								// can replay it. A handle of 0 means no Lua side is waiting, and the
+								// next login call picks up the cached value. callBack releases the
+								// handle, so it is cleared once answered.
 								loginBackInfo = obj.toString();
-								if (loginRhand != 0)
+								if (loginRhand != 0) {
 									callBack(loginRhand, loginBackInfo);
+									loginRhand = 0;
+								}
 							}
 						}
 					});

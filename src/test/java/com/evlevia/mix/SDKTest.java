@@ -63,6 +63,7 @@ public class SDKTest {
 
 	@Test
 	public void logoutNoticesInitialiseAgainLogInAgainOrTellTheLogoutHandle() {
+		SDK.logoff();
 		SDK.login(31, 32);
 		ShadowLog.clear();
 		UCGameSDK.defaultSDK().notifyLogout(-10);
@@ -70,14 +71,17 @@ public class SDKTest {
 		assertEquals("setLogoutNotifyListener", uc.get(0));
 		assertEquals(List.of("showFloatButton 100,50 true", "login " + UCGameSDK.defaultSDK().getSid()),
 				uc.subList(2, 4));
+		assertEquals(List.of(), logs(LUA));
 
+		SDK.login(33, 34);
 		ShadowLog.clear();
 		UCGameSDK.defaultSDK().notifyLogout(-11);
 		assertEquals(List.of("login " + UCGameSDK.defaultSDK().getSid()), logs("UC"));
+		assertEquals(List.of(), logs(LUA));
 
 		ShadowLog.clear();
 		UCGameSDK.defaultSDK().notifyLogout(-2);
-		assertEquals(List.of("call 32 ", "release 32"), logs(LUA));
+		assertEquals(List.of("call 34 ", "release 34"), logs(LUA));
 	}
 
 	@Test
