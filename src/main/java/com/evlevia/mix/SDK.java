@@ -106,7 +106,7 @@ public class SDK {
 			UCGameSDK.defaultSDK().pay(context, pInfo,
 					new UCCallbackListener<OrderInfo>() {
 						@Override
-						public void callback(int statudcode, OrderInfo orderInfo) {
+						public void callback(int statuscode, OrderInfo orderInfo) {
 							// 不论成功与否都直接回到游戏
 							backGame();
 						}
