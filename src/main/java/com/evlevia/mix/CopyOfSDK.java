@@ -139,11 +139,9 @@ public class CopyOfSDK {
 		arr.put(userID);
 		arr.put(accessToken);
 		final String param = arr.toString();
-		CopyOfSDK instance = CopyOfSDK.instance;
 		context.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				CopyOfSDK sdk = CopyOfSDK.instance;
 				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(loginRhand, param);
 			}
 		});

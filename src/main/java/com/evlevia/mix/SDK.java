@@ -140,11 +140,9 @@ public class SDK {
 		arr.put(userID);
 		arr.put(accessToken);
 		final String param = arr.toString();
-		SDK instance = SDK.instance;
 		context.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				SDK sdk = SDK.instance;
 				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(loginRhand, param);
 			}
 		});
