@@ -151,7 +151,7 @@ public class CopyOfSDK {
 	public static void showFloatButton() {
 		// Creating and showing the float button must happen on the UI thread. It is shown at 100,
 		// 50.
-		context.runOnUiThread((new Runnable() {
+		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -168,7 +168,7 @@ public class CopyOfSDK {
 					Log.e(TAG, e.getMessage(), e);
 				}
 			}
-		}));
+		});
 	}
 
 	public static void ucInit() {
@@ -271,12 +271,12 @@ public class CopyOfSDK {
 		// The handles are stored before the UI-thread post, so the exit result can find them.
 		m_nSureExitHandler = sureHand;
 		m_nCancelExitHandler = cancelHand;
-		context.runOnUiThread((new Runnable() {
+		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				CopyOfSDK.exitSDK();
 			}
-		}));
+		});
 	}
 
 	public static void sureExitCallback() {

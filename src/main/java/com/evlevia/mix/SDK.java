@@ -152,7 +152,7 @@ public class SDK {
 	public static void showFloatButton() {
 		// Creating and showing the float button must happen on the UI thread. It is shown at 100,
 		// 50.
-		context.runOnUiThread((new Runnable() {
+		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -169,7 +169,7 @@ public class SDK {
 					Log.e(TAG, e.getMessage(), e);
 				}
 			}
-		}));
+		});
 	}
 
 	public static void ucInit() {
@@ -274,12 +274,12 @@ public class SDK {
 		// The handles are stored before the UI-thread post, so the exit result can find them.
 		m_nSureExitHandler = sureHand;
 		m_nCancelExitHandler = cancelHand;
-		context.runOnUiThread((new Runnable() {
+		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				SDK.exitSDK();
 			}
-		}));
+		});
 	}
 
 	public static void sureExitCallback() {
